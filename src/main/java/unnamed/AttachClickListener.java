@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import mobi.renlebex.messenger.activity.MessageDetailFragment;
+
+public class AttachClickListener implements View.OnClickListener {
+	
+	public AttachClickListener(MessageDetailFragment fromFragment) {
+		this.fragment = fromFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Clicking this view opens the emoji picker through the fragment.
+		MessageDetailFragment.startEmojiPicker(fragment);
+	}
+
+	final MessageDetailFragment fragment;
+}
