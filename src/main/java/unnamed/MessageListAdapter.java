@@ -146,14 +146,14 @@ public class MessageListAdapter extends ArrayAdapter<Message> {
 		// The attached listeners run when each animation ends.
 		if(message.isNewlyAdded()) {
 			Animation slideDown = AnimationUtils.loadAnimation(getContext(),
-					R.anim.slide_in_top);
+					R.anim.down_from_top);
 			
 			slideDown.setAnimationListener(new NewMessageAnimationListener(this, message));
 			
 			convertView.startAnimation(slideDown);
 		} else if(message.isMarkedForRemoval()) {
 			Animation slideDown = AnimationUtils.loadAnimation(getContext(),
-					R.anim.slide_out_down);
+					R.anim.slide_out);
 			
 			slideDown.setAnimationListener(new RemovedMessageAnimationListener(this, holder, message));
 			

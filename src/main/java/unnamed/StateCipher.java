@@ -11,13 +11,13 @@ public final class StateCipher
 implements BlockTransform {
     /**
      * The reference is fixed at construction, but the object it points to is rewritten on every
-     * transform call.
+     * processBlock call.
      */
     final b state;
 
     /**
      * Stores the reference without a null check. A null state only fails later, with a
-     * NullPointerException on the first field access in transform.
+     * NullPointerException on the first field access in processBlock.
      */
     private StateCipher(b state) {
         this.state = state;
@@ -27,12 +27,12 @@ implements BlockTransform {
      * Mixes the fields of the shared state in place; the byte arrays are not read or written.
      */
     @Override
-    public void transform(byte[] dst, byte[] src) {
+    public void processBlock(byte[] dst, byte[] src) {
         // Each statement below overwrites one field using fields of the same object, and many
         // fields act first as a temporary and later as a different intermediate. The result
         // depends on this exact order. Swapping two lines, or merging lines that look alike,
         // changes which version of a field the later lines read. Nothing synchronizes these
-        // read-modify-write steps, so two threads calling transform on the same state at once
+        // read-modify-write steps, so two threads calling processBlock on the same state at once
         // interleave them. Since dst and src are never dereferenced, null arrays do not throw
         // here. The entry values of aF and aD are both consumed in these first steps, before aD is
         // reassigned.

@@ -34,4 +34,11 @@ public class EmojiDialogFragment extends DialogFragment {
     gridView.setOnItemClickListener(new EmojiItemClickListener(this));
     return view;
   }
+
+  /**
+   * Receives the emoticon dialog's result as an int.
+   */
+  public interface EmojiDialogFragmentListener {
+    void onFinishEmojiDialog(int emoji);
+  }
 }

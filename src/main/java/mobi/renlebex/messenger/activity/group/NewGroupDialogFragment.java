@@ -81,7 +81,7 @@ public class NewGroupDialogFragment extends DialogFragment {
     View focusView = null;
 
     if (!usernamePattern.matcher(username).matches()) {
-      usernameInput.setError(getString(R.string.error_invalid_username));
+      usernameInput.setError(getString(R.string.error_invalid_userName));
       focusView = usernameInput;
       cancel = true;
     }
@@ -128,4 +128,12 @@ public class NewGroupDialogFragment extends DialogFragment {
 
   }
 
+	/**
+	 * Receives the new-group dialog's result as an int.
+	 */
+	public interface NewGroupDialogFragmentListener {
+
+		void onFinishNewGroupDialog(int update);
+
+	}
 }

@@ -83,7 +83,7 @@ public class SettingsFragment
         // The value is stored as a String. "5" is shown when nothing is stored, and a stored "10"
         // is passed unchanged into the summary format.
         String summary = getPreferenceScreen().getSharedPreferences().getString("PREF_MESSAGE_VISIBILITY_TIME_SECONDS", "5");
-        summary = String.format(getResources().getString(R.string.msgVisibilitySummary), summary);
+        summary = String.format(getResources().getString(R.string.pref_message_visibility_time_seconds_summary), summary);
         messageVisibilityPreference.setSummary(summary);
 
     }
@@ -95,7 +95,7 @@ public class SettingsFragment
         if (key.equals("PREF_MESSAGE_VISIBILITY_TIME_SECONDS")) {
             Preference messageVisibilityPreference = findPreference(key);
             String summary = sharedPreferences.getString(key, "5");
-            summary = String.format(getResources().getString(R.string.msgVisibilitySummary), summary);
+            summary = String.format(getResources().getString(R.string.pref_message_visibility_time_seconds_summary), summary);
             messageVisibilityPreference.setSummary(summary);
         }
     }

@@ -1,8 +1,0 @@
-package mobi.renlebex.messenger.activity.emoji;
-
-/**
- * Receives the emoticon dialog's result as an int.
- */
-public interface EmojiDialogFragment$EmojiDialogFragmentListener {
-  void onFinishEmojiDialog(int emoji);
-}
