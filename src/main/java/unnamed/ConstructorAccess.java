@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker argument of a cipher class's public constructor; it carries nothing.
+ */
+public class ConstructorAccess {
+}
