@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import mobi.renlebex.messenger.R;
@@ -192,7 +193,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		return fragment.dataManager;
 	}
 
-	public static Context getFragmentContext(MessageDetailFragment fragment) {
+	public static Context getOwnerContext(MessageDetailFragment fragment) {
 		return fragment.context;
 	}
 
@@ -273,13 +274,13 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		scrollDownButton = (ImageButton) rootView.findViewById(R.id.buttonScrollDown);
 
 		photoButton = (ImageButton) rootView.findViewById(R.id.buttonPhoto);
-		photoButton.setOnClickListener(new AttachClickListener(this));
+		photoButton.setOnClickListener(new MenuClickListener(this));
 
 		sendButton = (ImageButton) rootView.findViewById(R.id.buttonSend);
 		sendButton.setOnClickListener(new EmojiClickListener(this));
 
 		emojiButton = (ImageButton) rootView.findViewById(R.id.buttonEmoji);
-		emojiButton.setOnClickListener(new MenuClickListener(this));
+		emojiButton.setOnClickListener(new AttachClickListener(this));
 
 		messageInput = (EditText) rootView.findViewById(R.id.messageInput);
 
@@ -510,7 +511,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		}
 
 		if (item.getType() == 2) {
-			holder.messageImage.setVisibility(View.VISIBLE);
+			holder.imageView.setVisibility(View.VISIBLE);
 		}
 
 		// The expiry clock starts on every bind, not on arrival, so scrolling a message back into
@@ -524,7 +525,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			item.setOpened(true);
 			sendMessageReadBroadcast(item.getOnlyFromUserName());
 			updateMessageStatus(item);
-			holder.bubble.setBackgroundResource(2130838538);
+			holder.container.setBackgroundResource(2130838538);
 		}
 
 	}
@@ -541,7 +542,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			progressDialog.show();
 		}
 		Ion.with(getActivity()).load(imageFileName).withBitmap().placeholder(R.drawable.holder).error(R.drawable.log)
-				.intoImageView(holder.messageImage).setCallback(new ImageLoadCallback(this, imageFileName, holder, item));
+				.intoImageView(holder.imageView).setCallback(new ImageLoadCallback(this, imageFileName, holder, item));
 	}
 
 	public static void startSendTextMessage(MessageDetailFragment context) {
@@ -611,7 +612,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		updReq.setFromUserName(item.getFromUserName());
 
 		// to generate signature use these parameters
-		String paramsToSign = updReq.getSignatureParameters();
+		Map<String, Object> paramsToSign = updReq.getSignatureParameters();
 		String signature = Signature.sig(paramsToSign, dataManager.getUserSecret());
 		updReq.setSignature(signature);
 
@@ -653,15 +654,15 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			int shortAnimDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
 			// Both views are made visible before their fades so each transition can be seen. With
-			// show true, content fades to alpha 1 and progress to 0.
+			// show true, content fades to alpha 0 and progress to 1.
 			contentView.setVisibility(View.VISIBLE);
-			contentView.animate().setDuration(shortAnimDuration).alpha(show ? 1 : 0).setListener(new ShowViewAnimatorListener(this, show));
+			contentView.animate().setDuration(shortAnimDuration).alpha(show ? 0 : 1).setListener(new ShowViewAnimatorListener(this, !show));
 
 			progressView.setVisibility(View.VISIBLE);
-			progressView.animate().setDuration(shortAnimDuration).alpha(show ? 0 : 1).setListener(new HideViewAnimatorListener(this, show));
+			progressView.animate().setDuration(shortAnimDuration).alpha(show ? 1 : 0).setListener(new HideViewAnimatorListener(this, !show));
 		} else {
-			contentView.setVisibility(show ? View.VISIBLE : View.GONE);
-			progressView.setVisibility(show ? View.GONE : View.VISIBLE);
+			contentView.setVisibility(show ? View.GONE : View.VISIBLE);
+			progressView.setVisibility(show ? View.VISIBLE : View.GONE);
 		}
 	}
 
