@@ -26,8 +26,12 @@ import mobi.renlebex.messenger.model.Message;
 public class Util {
 	public static final String TAG = "Util";
 
+	/**
+	 * The server base comes from the "messenger.url" system property when it is set, so a run can
+	 * point the app at a server on this machine.
+	 */
 	public static String getURL(String request) {
-		return "https://api.chatservice.example" + request;
+		return System.getProperty("messenger.url", "https://api.chatservice.example") + request;
 	}
 	
 
