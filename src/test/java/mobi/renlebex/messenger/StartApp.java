@@ -5,25 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.koushikdutta.ion.Ion;
-
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.Properties;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import messagingserver.MessagingServer;
 import mobi.renlebex.messenger.activity.ContactListActivity;
 import mobi.renlebex.messenger.activity.StartActivity;
 
@@ -32,30 +23,20 @@ import mobi.renlebex.messenger.activity.StartActivity;
  * alice through StartActivity's form, prints the rows ContactListActivity shows and writes a PNG
  * of that screen to target/start.png. Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends ServerTestSupport {
 
 	@Test
 	public void start() throws Exception {
-		MessagingServer server = MessagingServer.start(0);
-		System.setProperty("messenger.url", server.getBaseUrl());
-		Ion.getDefault(RuntimeEnvironment.getApplication()).getConscryptMiddleware().enable(false);
-		Properties users = new Properties();
-		users.load(new FileInputStream(MessagingServer.DEFAULT_USERS_FILE));
-
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		((EditText) start.findViewById(R.id.username)).setText("alice");
-		((EditText) start.findViewById(R.id.userSecret)).setText(users.getProperty("alice"));
+		((EditText) start.findViewById(R.id.userSecret)).setText(secret("alice"));
 		start.findViewById(R.id.signInButton).performClick();
 
 		Intent next = shadowOf(start).getNextStartedActivity();
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class, next).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.contactList);
-		for (long end = System.currentTimeMillis() + 10000; rows.getCount() == 0 && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		waitFor(() -> rows.getCount() > 0);
 		System.out.println("Contacts of alice:");
 		for (int i = 0; i < rows.getCount(); i++) {
 			System.out.println("  " + rows.getItemAtPosition(i));
@@ -67,6 +48,5 @@ public class StartApp {
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		server.stop();
 	}
 }

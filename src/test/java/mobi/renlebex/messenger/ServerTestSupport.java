@@ -1,0 +1,95 @@
+package mobi.renlebex.messenger;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.koushikdutta.ion.Ion;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import messagingserver.MessagingServer;
+import mobi.renlebex.messenger.db.DataManager;
+import mobi.renlebex.messenger.model.CommonRestParams;
+import mobi.renlebex.messenger.util.Signature;
+import mobi.renlebex.messenger.util.Util;
+
+/**
+ * Base of the job tests: a fresh server stand-in on its own port for each test, the app pointed at
+ * it, DataManager made anew for the test's application, and requests of other users sent through
+ * the same HTTP API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestSupport {
+
+	protected MessagingServer server;
+	protected Context context;
+	private final Properties secrets = new Properties();
+
+	@Before
+	public void startServer() throws Exception {
+		server = MessagingServer.start(0);
+		System.setProperty("messenger.url", server.getBaseUrl());
+		secrets.load(new FileInputStream(MessagingServer.DEFAULT_USERS_FILE));
+		context = RuntimeEnvironment.getApplication();
+		Field instance = DataManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Ion.getDefault(context).getConscryptMiddleware().enable(false);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected String secret(String userName) {
+		return secrets.getProperty(userName);
+	}
+
+	/** Stores the user and its secret as StartActivity does. */
+	protected void signIn(String userName) {
+		DataManager.getInstance(context).setUserName(userName);
+		DataManager.getInstance(context).setUserSecret(secret(userName));
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Posts a request signed by signer, as the app does, and parses the answer. */
+	protected <T> T post(String path, CommonRestParams request, String signer, Class<T> answer) throws Exception {
+		request.setClientId("Android");
+		request.setRequestTimeStamp(Util.getFormattedDate(new Date()));
+		request.setSignature(Signature.sig(request.getSignatureParameters(), secret(signer)));
+		HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(new Gson().toJson(request).getBytes(StandardCharsets.UTF_8));
+		}
+		return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), answer);
+	}
+}
