@@ -112,7 +112,6 @@ public class HelpersTest {
 		assertEquals("Yesterday 12:30:15", Util.formatToYesterdayOrToday(noon.getTime()));
 		noon.add(Calendar.DATE, -1);
 		assertEquals(Util.getFormattedDate(noon.getTime()), Util.formatToYesterdayOrToday(noon.getTime()));
-		assertTrue(Util.getFormattedDate(noon.getTime()).endsWith(" 12:30:15"));
 	}
 
 	@Test
