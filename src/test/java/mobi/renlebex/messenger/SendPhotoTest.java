@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,14 +36,9 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import mobi.renlebex.messenger.activity.MessageDetailActivity;
-import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.model.Contact;
-import mobi.renlebex.messenger.model.GetMessagesRequest;
 import mobi.renlebex.messenger.model.HttpResponse;
 import mobi.renlebex.messenger.model.Message;
-import mobi.renlebex.messenger.model.MessageResponse;
-import mobi.renlebex.messenger.model.UpdateGroupMemberRequest;
-import mobi.renlebex.messenger.model.User;
 
 /**
  * Job 5: photo button -> source dialog -> gallery or camera -> editor stand-in -> compression ->
@@ -55,18 +49,6 @@ public class SendPhotoTest extends ServerTestSupport {
 
 	private MessageDetailActivity activity;
 	private File galleryFile;
-
-	/** alice opens the conversation as ContactListActivity does. */
-	private void open(String contactId, int type) {
-		signIn("alice");
-		Contact contact = new Contact();
-		contact.setUserName("alice");
-		contact.setContactId(contactId);
-		contact.setType(type);
-		Intent intent = new Intent(context, MessageDetailActivity.class).putExtra(MessageDetailFragment.ARG_ITEM_ID, contactId)
-				.putExtra(MessageDetailFragment.ARG_CONTACT, contact);
-		activity = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
-	}
 
 	/** Taps the photo button and the given item of the source dialog. */
 	private IntentForResult choose(int item) {
@@ -123,13 +105,6 @@ public class SendPhotoTest extends ServerTestSupport {
 		shadowOf(context.getPackageManager()).addIntentFilterForActivity(camera, capture);
 	}
 
-	private List<Message> received(String user, String from) throws Exception {
-		GetMessagesRequest request = new GetMessagesRequest();
-		request.setUserName(user);
-		request.setFromUserName(from);
-		return post("/api/messages-get", request, user, MessageResponse.class).getMessages();
-	}
-
 	/** The uploaded file as served at the message's fileUrl: a JPEG of width x height. */
 	private static void assertServedJpeg(Message message, int width, int height) throws Exception {
 		byte[] bytes;
@@ -149,7 +124,7 @@ public class SendPhotoTest extends ServerTestSupport {
 
 	@Test
 	public void galleryPhotoIsShrunkTurnedAndSentWithItsCaption() throws Exception {
-		open("bobby", 1);
+		activity = open("bobby");
 		Uri row = gallery(2000, 1000);
 		long pickedSize = galleryFile.length();
 		EditText input = (EditText) activity.findViewById(R.id.messageInput);
@@ -172,18 +147,10 @@ public class SendPhotoTest extends ServerTestSupport {
 
 	@Test
 	public void cameraPhotoGoesToTheGalleryAndToTheGroup() throws Exception {
-		User group = new User();
-		group.setUserName("team");
-		group.setAdmin("alice");
-		post("/api/group/create", group, "alice", HttpResponse.class);
-		UpdateGroupMemberRequest member = new UpdateGroupMemberRequest();
-		member.setGroupUserName("team");
-		member.setUserToAddRemove("carol");
-		member.setAdd(true);
-		post("/api/group/update-member", member, "alice", HttpResponse.class);
+		group("alice", "carol");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		installCamera();
-		open("team", 2);
+		activity = open("team");
 
 		IntentForResult shot = choose(1);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
@@ -203,7 +170,7 @@ public class SendPhotoTest extends ServerTestSupport {
 
 	@Test
 	public void cameraNeedsStorageAndACameraApp() throws Exception {
-		open("bobby", 1);
+		activity = open("bobby");
 		assertNull(choose(1));
 		assertEquals("Failed to take new photo", ShadowToast.getTextOfLatestToast());
 
@@ -221,7 +188,7 @@ public class SendPhotoTest extends ServerTestSupport {
 		block.setContactId("alice");
 		block.setBlocked(true);
 		post("/api/contacts/block-unblock", block, "bobby", HttpResponse.class);
-		open("bobby", 1);
+		activity = open("bobby");
 		Uri picked = gallery(300, 400);
 
 		sendPicked(picked);

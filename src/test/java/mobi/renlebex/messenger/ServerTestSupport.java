@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -17,18 +18,30 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import messagingserver.MessagingServer;
+import mobi.renlebex.messenger.activity.MessageDetailActivity;
+import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.db.DataManager;
 import mobi.renlebex.messenger.model.CommonRestParams;
+import mobi.renlebex.messenger.model.Contact;
+import mobi.renlebex.messenger.model.ContactListResponse;
+import mobi.renlebex.messenger.model.GetMessagesRequest;
+import mobi.renlebex.messenger.model.HttpResponse;
+import mobi.renlebex.messenger.model.Message;
+import mobi.renlebex.messenger.model.MessageResponse;
+import mobi.renlebex.messenger.model.UpdateGroupMemberRequest;
+import mobi.renlebex.messenger.model.User;
 import mobi.renlebex.messenger.util.Signature;
 import mobi.renlebex.messenger.util.Util;
 
@@ -91,5 +104,40 @@ public abstract class ServerTestSupport {
 			out.write(new Gson().toJson(request).getBytes(StandardCharsets.UTF_8));
 		}
 		return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), answer);
+	}
+
+	/** alice taps contactId in her contact list, as the server gives it: the conversation opens. */
+	protected MessageDetailActivity open(String contactId) throws Exception {
+		signIn("alice");
+		Contact owner = new Contact();
+		owner.setUserName("alice");
+		Contact contact = post("/api/contacts/get", owner, "alice", ContactListResponse.class).getContacts().stream()
+				.filter(c -> c.getContactId().equals(contactId)).findFirst().get();
+		Intent intent = new Intent(context, MessageDetailActivity.class).putExtra(MessageDetailFragment.ARG_ITEM_ID, contactId)
+				.putExtra(MessageDetailFragment.ARG_CONTACT, contact);
+		return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+	}
+
+	/** The group "team" of admin and the members. */
+	protected void group(String admin, String... members) throws Exception {
+		User group = new User();
+		group.setUserName("team");
+		group.setAdmin(admin);
+		post("/api/group/create", group, admin, HttpResponse.class);
+		for (String user : members) {
+			UpdateGroupMemberRequest member = new UpdateGroupMemberRequest();
+			member.setGroupUserName("team");
+			member.setUserToAddRemove(user);
+			member.setAdd(true);
+			post("/api/group/update-member", member, admin, HttpResponse.class);
+		}
+	}
+
+	/** The unread messages that the server holds for user from the sender or group from. */
+	protected List<Message> received(String user, String from) throws Exception {
+		GetMessagesRequest request = new GetMessagesRequest();
+		request.setUserName(user);
+		request.setFromUserName(from);
+		return post("/api/messages-get", request, user, MessageResponse.class).getMessages();
 	}
 }
