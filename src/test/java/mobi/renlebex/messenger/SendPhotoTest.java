@@ -147,7 +147,7 @@ public class SendPhotoTest extends ServerTestSupport {
 
 	@Test
 	public void cameraPhotoGoesToTheGalleryAndToTheGroup() throws Exception {
-		group("alice", "carol");
+		group("team", "alice", "carol");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		installCamera();
 		activity = open("team");

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +85,8 @@ public abstract class ServerTestSupport {
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
-	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(20)) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -106,27 +106,33 @@ public abstract class ServerTestSupport {
 		return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), answer);
 	}
 
-	/** alice taps contactId in her contact list, as the server gives it: the conversation opens. */
-	protected MessageDetailActivity open(String contactId) throws Exception {
-		signIn("alice");
+	/** alice's entry for contactId in her contact list, as the server gives it. */
+	protected Contact contact(String contactId) throws Exception {
 		Contact owner = new Contact();
 		owner.setUserName("alice");
-		Contact contact = post("/api/contacts/get", owner, "alice", ContactListResponse.class).getContacts().stream()
+		return post("/api/contacts/get", owner, "alice", ContactListResponse.class).getContacts().stream()
 				.filter(c -> c.getContactId().equals(contactId)).findFirst().get();
+	}
+
+	/** alice (unless someone is signed in) taps contactId in her contact list: the conversation opens. */
+	protected MessageDetailActivity open(String contactId) throws Exception {
+		if (DataManager.getInstance(context).getUserName() == null) {
+			signIn("alice");
+		}
 		Intent intent = new Intent(context, MessageDetailActivity.class).putExtra(MessageDetailFragment.ARG_ITEM_ID, contactId)
-				.putExtra(MessageDetailFragment.ARG_CONTACT, contact);
+				.putExtra(MessageDetailFragment.ARG_CONTACT, contact(contactId));
 		return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
 	}
 
-	/** The group "team" of admin and the members. */
-	protected void group(String admin, String... members) throws Exception {
+	/** The group name of admin and the members. */
+	protected void group(String name, String admin, String... members) throws Exception {
 		User group = new User();
-		group.setUserName("team");
+		group.setUserName(name);
 		group.setAdmin(admin);
 		post("/api/group/create", group, admin, HttpResponse.class);
 		for (String user : members) {
 			UpdateGroupMemberRequest member = new UpdateGroupMemberRequest();
-			member.setGroupUserName("team");
+			member.setGroupUserName(name);
 			member.setUserToAddRemove(user);
 			member.setAdd(true);
 			post("/api/group/update-member", member, admin, HttpResponse.class);
