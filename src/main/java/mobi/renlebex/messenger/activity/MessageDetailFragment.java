@@ -541,6 +541,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
+		// Ion starts the load when the view draws its placeholder, so the view shows while loading.
+		holder.imageView.setVisibility(View.VISIBLE);
 		Ion.with(getActivity()).load(imageFileName).withBitmap().placeholder(R.drawable.holder).error(R.drawable.log)
 				.intoImageView(holder.imageView).setCallback(new ImageLoadCallback(this, imageFileName, holder, item));
 	}
