@@ -102,11 +102,17 @@ public class ConversationTest extends ServerTestSupport {
 		return (MessageViewHolder) list.getChildAt(position).getTag();
 	}
 
+	/** Draws the screen: Ion starts an image load when its view is drawn. */
+	private void draw() {
+		View root = activity.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
 	private static int background(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
-	/** The actions' extras that reach a receiver registered for action. */
+	/** The message extras of the action's broadcasts, as a registered receiver hears them. */
 	private List<Object> listen(String action) {
 		List<Object> heard = new ArrayList<>();
 		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -157,10 +163,8 @@ public class ConversationTest extends ServerTestSupport {
 		assertEquals(3, shown.getSpanStart(smiles[0]));
 		assertEquals(R.drawable.ic_action_read, background(text.container));
 
-		// Ion fetches the image when its view is drawn
 		image.actionButton.performClick();
-		View root = activity.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		draw();
 		waitFor(() -> background(image.container) == R.drawable.ic_action_read);
 		assertEquals(View.VISIBLE, image.imageView.getVisibility());
 		assertEquals(30, image.imageView.getDrawable().getIntrinsicWidth());
@@ -195,8 +199,7 @@ public class ConversationTest extends ServerTestSupport {
 		load("bobby", 1);
 		server.stop();
 		row(0).actionButton.performClick();
-		View root = activity.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		draw();
 		waitFor(() -> "Failed to load image. Please try later".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(R.drawable.action_button_selected, background(row(0).container));
 	}
