@@ -3,8 +3,13 @@ package mobi.renlebex.messenger;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.koushikdutta.ion.Ion;
@@ -16,7 +21,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import messagingserver.MessagingServer;
 import mobi.renlebex.messenger.db.DataManager;
 import mobi.renlebex.messenger.model.CommonRestParams;
+import mobi.renlebex.messenger.model.HttpResponse;
+import mobi.renlebex.messenger.model.User;
 import mobi.renlebex.messenger.util.Signature;
 import mobi.renlebex.messenger.util.Util;
 
@@ -91,5 +100,35 @@ public abstract class ServerTestSupport {
 			out.write(new Gson().toJson(request).getBytes(StandardCharsets.UTF_8));
 		}
 		return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), answer);
+	}
+
+	/** Creates a group on the server with admin as its only member. */
+	protected void createGroup(String admin, String name) throws Exception {
+		User group = new User();
+		group.setUserName(name);
+		group.setType(2);
+		group.setAdmin(admin);
+		post("/api/group/create", group, admin, HttpResponse.class);
+	}
+
+	/** The broadcasts of this action sent from now on. */
+	protected List<Intent> listen(String action) {
+		List<Intent> heard = new ArrayList<>();
+		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context c, Intent intent) {
+				heard.add(intent);
+			}
+		}, new IntentFilter(action));
+		return heard;
+	}
+
+	/** The rows a list shows. */
+	protected static List<Object> rows(ListView list) {
+		List<Object> rows = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++) {
+			rows.add(list.getItemAtPosition(i));
+		}
+		return rows;
 	}
 }
