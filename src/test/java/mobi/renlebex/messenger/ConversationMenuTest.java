@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -59,13 +55,7 @@ public class ConversationMenuTest extends ServerTestSupport {
 
 	@Test
 	public void blockFromTheMenuBlocksAndCloses() throws Exception {
-		List<Intent> heard = new ArrayList<>();
-		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				heard.add(intent);
-			}
-		}, new IntentFilter(Events.BLOCK_CONTACT_EVENT));
+		List<Intent> heard = listen(Events.BLOCK_CONTACT_EVENT);
 		activity = open("bobby");
 		assertEquals(List.of("Block", "Cancel"), menu());
 		block(0);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,7 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -112,18 +108,6 @@ public class ConversationTest extends ServerTestSupport {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
-	/** The message extras of the action's broadcasts, as a registered receiver hears them. */
-	private List<Object> listen(String action) {
-		List<Object> heard = new ArrayList<>();
-		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				heard.add(intent.getExtras().get(Events.MESSAGE_KEY));
-			}
-		}, new IntentFilter(action));
-		return heard;
-	}
-
 	private static void advance(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -146,7 +130,7 @@ public class ConversationTest extends ServerTestSupport {
 
 	@Test
 	public void openedMessagesShowAreReportedReadAndExpire() throws Exception {
-		List<Object> read = listen(Events.MESSAGE_READ_EVENT);
+		List<Intent> read = listen(Events.MESSAGE_READ_EVENT);
 		send("bobby", "alice", "hi :)");
 		send("bobby", "alice", null);
 		load("bobby", 2);
@@ -171,7 +155,10 @@ public class ConversationTest extends ServerTestSupport {
 		assertEquals(20, image.imageView.getDrawable().getIntrinsicHeight());
 
 		waitFor(() -> received("alice", "bobby").isEmpty());
-		assertEquals(List.of("bobby", "bobby"), read);
+		assertEquals(2, read.size());
+		for (Intent intent : read) {
+			assertEquals("bobby", intent.getStringExtra(Events.MESSAGE_KEY));
+		}
 
 		// expireAfter is 3 s from opening; then each row slides out and leaves the list
 		advance(2);

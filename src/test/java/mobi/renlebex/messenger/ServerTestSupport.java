@@ -3,9 +3,13 @@ package mobi.renlebex.messenger;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.koushikdutta.ion.Ion;
@@ -17,6 +21,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
@@ -145,5 +150,26 @@ public abstract class ServerTestSupport {
 		request.setUserName(user);
 		request.setFromUserName(from);
 		return post("/api/messages-get", request, user, MessageResponse.class).getMessages();
+	}
+
+	/** The broadcasts of this action sent from now on. */
+	protected List<Intent> listen(String action) {
+		List<Intent> heard = new ArrayList<>();
+		LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context c, Intent intent) {
+				heard.add(intent);
+			}
+		}, new IntentFilter(action));
+		return heard;
+	}
+
+	/** The rows a list shows. */
+	protected static List<Object> rows(ListView list) {
+		List<Object> rows = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++) {
+			rows.add(list.getItemAtPosition(i));
+		}
+		return rows;
 	}
 }
