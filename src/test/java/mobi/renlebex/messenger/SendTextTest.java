@@ -6,18 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import mobi.renlebex.messenger.activity.MessageDetailActivity;
+import mobi.renlebex.messenger.activity.emoji.Select_Emoji_Activity;
 import mobi.renlebex.messenger.model.Contact;
 import mobi.renlebex.messenger.model.GetGroupRequest;
 import mobi.renlebex.messenger.model.HttpResponse;
@@ -25,7 +29,7 @@ import mobi.renlebex.messenger.model.Message;
 
 /**
  * Jobs 4 and 6: a typed text goes to the partner or the group, with its toasts; the emoji picker
- * inserts the chosen emoticon at the cursor.
+ * inserts the chosen emoticon at the cursor, and the emoji list stores the tapped position.
  */
 public class SendTextTest extends ServerTestSupport {
 
@@ -120,5 +124,17 @@ public class SendTextTest extends ServerTestSupport {
 
 		assertEquals("a ;) b", input.getText().toString());
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_emoji"));
+	}
+
+	@Test
+	public void emojiListStoresTheTappedPosition() {
+		Select_Emoji_Activity list = Robolectric.buildActivity(Select_Emoji_Activity.class).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.listEmojies);
+		assertEquals(10, rows.getCount());
+		assertEquals("Winking", rows.getItemAtPosition(3));
+		rows.performItemClick(null, 3, 3);
+
+		assertEquals(3, context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getInt("key1", -1));
+		assertTrue(list.isFinishing());
 	}
 }
