@@ -30,9 +30,7 @@ import mobi.renlebex.messenger.activity.MessageDetailActivity;
 import mobi.renlebex.messenger.activity.SearchActivity;
 import mobi.renlebex.messenger.constants.Events;
 import mobi.renlebex.messenger.model.GetGroupRequest;
-import mobi.renlebex.messenger.model.HttpResponse;
 import mobi.renlebex.messenger.model.RequestStatus;
-import mobi.renlebex.messenger.model.UpdateGroupMemberRequest;
 import mobi.renlebex.messenger.model.UserResponse;
 
 /** Job 8: new group, members, Add user and Delete Group. */
@@ -144,12 +142,7 @@ public class GroupsTest extends ServerTestSupport {
 
 	@Test
 	public void memberSeesNoRemoveButtons() throws Exception {
-		group("team_1", "bobby");
-		UpdateGroupMemberRequest join = new UpdateGroupMemberRequest();
-		join.setGroupUserName("team_1");
-		join.setUserToAddRemove("alice");
-		join.setAdd(true);
-		post("/api/group/update-member", join, "bobby", HttpResponse.class);
+		group("team_1", "bobby", "alice");
 		signIn("alice");
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.contactList);
