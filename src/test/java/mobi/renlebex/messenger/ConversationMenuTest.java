@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -42,14 +41,9 @@ public class ConversationMenuTest extends ServerTestSupport {
 		return names;
 	}
 
-	private static void choose(int item) {
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Taps Block, then Yes in the confirmation. */
 	private static void block(int item) {
-		choose(item);
+		pickDialogItem(item);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
@@ -72,7 +66,7 @@ public class ConversationMenuTest extends ServerTestSupport {
 		group("crew", "alice");
 		activity = open("team");
 		assertEquals(List.of("Group Members", "Block", "Cancel"), menu());
-		choose(0);
+		pickDialogItem(0);
 		GroupMembersDialogFragment members = (GroupMembersDialogFragment) activity.getSupportFragmentManager()
 				.findFragmentByTag("fragment_group_members");
 		assertEquals("team", members.getArguments().getString(GroupMembersDialogFragment.KEY_GROUP_USERNAME));
@@ -83,7 +77,7 @@ public class ConversationMenuTest extends ServerTestSupport {
 
 		activity = open("crew");
 		assertEquals(List.of("Group Members", "Add user", "Delete Group", "Cancel"), menu());
-		choose(1);
+		pickDialogItem(1);
 		Intent search = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
 		assertTrue(search.getBooleanExtra("KEY_ADD_TO_GROUP", false));

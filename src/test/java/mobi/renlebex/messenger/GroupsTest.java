@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -22,7 +21,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mobi.renlebex.messenger.activity.ContactListActivity;
@@ -65,8 +63,7 @@ public class GroupsTest extends ServerTestSupport {
 
 	private static void pick(MessageDetailActivity detail, int item) {
 		shadowOf(detail).clickMenuItem(R.id.menuMore);
-		AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
-		options.getListView().performItemClick(null, item, item);
+		pickDialogItem(item);
 	}
 
 	/** The member dialog's rows by the member each shows. */

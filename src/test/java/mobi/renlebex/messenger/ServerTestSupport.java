@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import messagingserver.MessagingServer;
 import mobi.renlebex.messenger.activity.MessageDetailActivity;
@@ -171,5 +172,11 @@ public abstract class ServerTestSupport {
 			rows.add(list.getItemAtPosition(i));
 		}
 		return rows;
+	}
+
+	/** Taps the item of the dialog that is showing, and lets the main looper run. */
+	protected static void pickDialogItem(int item) {
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

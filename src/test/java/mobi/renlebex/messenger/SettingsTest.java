@@ -19,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mobi.renlebex.messenger.activity.ContactListActivity;
@@ -49,8 +48,7 @@ public class SettingsTest extends ServerTestSupport {
 	/** Taps an item of the dialog the last tap opened, once the dialog is drawn. */
 	private static void pick(int item) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDialogItem(item);
 	}
 
 	/** Taps Invite friends and the item of its dialog; the activity that item started. */
