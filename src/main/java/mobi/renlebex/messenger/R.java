@@ -2885,6 +2885,12 @@ public final class R {
         public static final int action_create = 2131427557;
         public static final int group_instructions = 2131427558;
         public static final int group_members = 2131427559;
+        public static final int button_emoji = 2131427560;
+        public static final int button_photo = 2131427561;
+        public static final int button_send = 2131427562;
+        public static final int button_scroll_down = 2131427563;
+        public static final int button_open = 2131427564;
+        public static final int button_remove = 2131427565;
 
         /**
          * The action_ strings here (2131427518 and 2131427524 to 2131427526) are numbered below the
