@@ -120,6 +120,7 @@ public class HelpersTest {
 		Message b = message("ann", "m1", 42);
 		b.setMessage("other text");
 		b.setStatus(3);
+		b.setEncrypted(true);
 		assertEquals(a, b);
 		assertEquals(a.hashCode(), b.hashCode());
 		assertNotEquals(a, message("ann", "m1", 43));

@@ -153,6 +153,8 @@ public class SendPhotoTest extends ServerTestSupport {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
 		File photo = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		jpeg(photo, 600, 800);
+		// the system recreates the conversation while the camera is in front
+		activity = conversation.recreate().get();
 		shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photo.getAbsolutePath()));
 		edit(photo.getAbsolutePath());

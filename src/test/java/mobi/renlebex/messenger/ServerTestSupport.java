@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import messagingserver.MessagingServer;
@@ -60,6 +61,8 @@ import mobi.renlebex.messenger.util.Util;
 public abstract class ServerTestSupport {
 
 	protected MessagingServer server;
+	/** The conversation that open() built last. */
+	protected ActivityController<MessageDetailActivity> conversation;
 	protected Context context;
 	private final Properties secrets = new Properties();
 
@@ -127,7 +130,8 @@ public abstract class ServerTestSupport {
 		}
 		Intent intent = new Intent(context, MessageDetailActivity.class).putExtra(MessageDetailFragment.ARG_ITEM_ID, contactId)
 				.putExtra(MessageDetailFragment.ARG_CONTACT, contact(contactId));
-		return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+		conversation = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup();
+		return conversation.get();
 	}
 
 	/** The group name of admin and the members. */

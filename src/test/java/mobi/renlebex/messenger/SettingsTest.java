@@ -115,6 +115,11 @@ public class SettingsTest extends ServerTestSupport {
 		assertEquals(sms.getStringExtra("sms_body"), share.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("alice", clipboard());
 		assertEquals("User name copied to clipboard", ShadowToast.getTextOfLatestToast());
+
+		// no app takes the SMS intent: a toast, not a crash
+		shadowOf(settings.getApplication()).checkActivities(true);
+		assertNull(invite(0));
+		assertEquals("Failed to open a messaging app. Please share via other apps", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -92,6 +92,9 @@ public class SignInAndContactsTest extends ServerTestSupport {
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		assertEquals(StartActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(list.isFinishing());
+		MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
+				new Intent(context, MessageDetailActivity.class).putExtra(MessageDetailFragment.ARG_ITEM_ID, "bobby")).setup().get();
+		assertEquals(StartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		signIn("alice");
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		assertEquals(ContactListActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());

@@ -236,6 +236,10 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The camera may outlive this fragment; the path it writes to comes back with the state.
+		if (savedInstanceState != null) {
+			currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+		}
 
 		// Without a user secret, context, dataManager and the adapter stay null and no receivers
 		// are registered.
@@ -264,6 +268,12 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+
+		// Without a user secret onCreate opened StartActivity and left the fragment unset, so it
+		// shows no conversation.
+		if (dataManager == null) {
+			return null;
+		}
 
 		progressDialog = UIUtil.getProgressDialog(context);
 
@@ -303,6 +313,12 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("currentPhotoPath", currentPhotoPath);
 	}
 
 	@Override
@@ -525,7 +541,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			item.setOpened(true);
 			sendMessageReadBroadcast(item.getOnlyFromUserName());
 			updateMessageStatus(item);
-			holder.container.setBackgroundResource(2130838538);
+			holder.container.setBackgroundResource(R.drawable.ic_action_read);
 		}
 
 	}
@@ -839,17 +855,14 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	 * dst is overwritten if it already exists.
 	 */
 	public void copy(File src, File dst) throws IOException {
-		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst);
-
-		// transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+			// transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 
 	// Add the contents to the gallery

@@ -428,11 +428,10 @@ public class Message extends CommonRestParams {
 
 	@Override
 	public int hashCode() {
-		// 1231 and 1237 are the Boolean.hashCode values for true and false. The long timestamp is
-		// folded by XORing its high and low 32 bits, as Long.hashCode does.
+		// Hashes the fields that equals compares. The long timestamp is folded by XORing its high
+		// and low 32 bits, as Long.hashCode does.
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (encrypted ? 1231 : 1237);
 		result = prime * result
 				+ ((forUserName == null) ? 0 : forUserName.hashCode());
 		result = prime * result

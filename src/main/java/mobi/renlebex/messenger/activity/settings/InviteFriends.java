@@ -1,6 +1,7 @@
 package mobi.renlebex.messenger.activity.settings;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -67,8 +68,11 @@ public class InviteFriends {
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.putExtra("sms_body", inviteMessage);
         sendIntent.setType("vnd.android-dir/mms-sms");
-        // Throws ActivityNotFoundException if no installed app handles this intent.
-        context.startActivity(sendIntent);
+        try {
+            context.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Util.showToast(context, "Failed to open a messaging app. Please share via other apps");
+        }
     }
 
     // Entry point for the dialog item listener
