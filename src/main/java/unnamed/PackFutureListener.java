@@ -26,9 +26,9 @@ class PackFutureListener implements FutureListener<Pair<Long, PackOptionWithPric
 			return;
 		}
 
-		// A result for a pack other than the holder's current packId is dropped, so a reused row
-		// never shows another pack's price.
-		if ( item.packId == result.first.longValue() ) {
+		// No result, or a result for a pack other than the holder's current packId, is dropped, so
+		// a reused row never shows another pack's price.
+		if ( null != result && item.packId == result.first.longValue() ) {
 			item.buyButton.setPackOption( result.second, item.packId );
 		}
 	}

@@ -88,13 +88,18 @@ public class CompressImageWorkerAsyncTask extends AsyncTask<String, Void, File> 
         FileOutputStream outputStream = null;
         try {
             if (rotatedBitmap != null) {
-                // Overwrites the source file with a JPEG at quality 40.
+                // Overwrites the source file with a JPEG at quality 40. Opening the stream truncates
+                // the file, so a failed write deletes it and its upload fails.
                 outputStream = new FileOutputStream(file);
-                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 40, outputStream);
+                if (!rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 40, outputStream)) {
+                    file.delete();
+                }
                 rotatedBitmap.recycle();
             }
         } catch (Exception e) {
-
+            if (outputStream != null) {
+                file.delete();
+            }
         } finally {
             if (outputStream != null) {
                 try {

@@ -252,8 +252,8 @@ public class Util {
 		// -1 covers missing metadata, an unreadable source and any exception, including a duration
 		// that is not a number.
 		long retriverLong = -1;
+		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 			retriver.setDataSource(audioPath);
 			String durationStr = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			if (durationStr != null) {
@@ -261,6 +261,11 @@ public class Util {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				retriver.release();
+			} catch (Exception e) {
+			}
 		}
 		return retriverLong;
 	}
