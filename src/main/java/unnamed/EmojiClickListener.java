@@ -12,8 +12,8 @@ public class EmojiClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicking this view starts sending a text message through the fragment.
-		MessageDetailFragment.startSendTextMessage(fragment);
+		// Clicking this view opens the emoji picker through the fragment.
+		MessageDetailFragment.startEmojiPicker(fragment);
 	}
 
 	final MessageDetailFragment fragment;

@@ -62,30 +62,30 @@ import mobi.renlebex.messenger.util.Util;
 
 import unnamed.AdminGroupOptionsListener;
 import unnamed.GroupDeleteCallback;
-import unnamed.PositiveClickListener;
+import unnamed.BlockConfirmClickListener;
 import unnamed.CancelClickListener;
-import unnamed.GroupResponseType;
+import unnamed.ContactBlockResponseType;
 import unnamed.ContactBlockCallback;
 import unnamed.ImageLoadCallback;
-import unnamed.BlockResponseType;
+import unnamed.SendMessageResponseType;
 import unnamed.SendMessageCallback;
-import unnamed.SendResponseType;
+import unnamed.RequestStatusResponseType;
 import unnamed.RequestStatusCallback;
 import unnamed.MessageResponseTypeToken;
 import unnamed.LoadMessagesCallback;
-import unnamed.ShowViewAnimatorListener;
-import unnamed.HideViewAnimatorListener;
+import unnamed.ContentViewAnimatorListener;
+import unnamed.ProgressViewAnimatorListener;
 import unnamed.EmptyMediaScanListener;
-import unnamed.OptionsDialogClickListener;
-import unnamed.UnblockResponseType;
+import unnamed.PhotoSourceClickListener;
+import unnamed.SendFileResponseType;
 import unnamed.FinishActivityReceiver;
 import unnamed.SendFileCallback;
 import unnamed.NewMessageReceiver;
-import unnamed.AttachClickListener;
 import unnamed.EmojiClickListener;
-import unnamed.MenuClickListener;
-import unnamed.SingleOptionDialogListener;
-import unnamed.TwoOptionDialogListener;
+import unnamed.SendClickListener;
+import unnamed.PhotoClickListener;
+import unnamed.BlockOptionsListener;
+import unnamed.GroupOptionsListener;
 import unnamed.MessageListAdapter;
 import unnamed.MessageViewHolder;
 
@@ -284,13 +284,13 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		scrollDownButton = (ImageButton) rootView.findViewById(R.id.buttonScrollDown);
 
 		photoButton = (ImageButton) rootView.findViewById(R.id.buttonPhoto);
-		photoButton.setOnClickListener(new MenuClickListener(this));
+		photoButton.setOnClickListener(new PhotoClickListener(this));
 
 		sendButton = (ImageButton) rootView.findViewById(R.id.buttonSend);
-		sendButton.setOnClickListener(new EmojiClickListener(this));
+		sendButton.setOnClickListener(new SendClickListener(this));
 
 		emojiButton = (ImageButton) rootView.findViewById(R.id.buttonEmoji);
-		emojiButton.setOnClickListener(new AttachClickListener(this));
+		emojiButton.setOnClickListener(new EmojiClickListener(this));
 
 		messageInput = (EditText) rootView.findViewById(R.id.messageInput);
 
@@ -380,14 +380,14 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	private void showBlockOptions() {
 		CharSequence[] items = { "Block", "Cancel" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setItems(items, new SingleOptionDialogListener(this));
+		builder.setItems(items, new BlockOptionsListener(this));
 		builder.show();
 	}
 
 	private void showGroupOptions() {
 		CharSequence[] items = { "Group Members", "Block", "Cancel" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setItems(items, new TwoOptionDialogListener(this));
+		builder.setItems(items, new GroupOptionsListener(this));
 		builder.show();
 	}
 
@@ -461,7 +461,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	private void showBlockConfirmation() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 		alertDialogBuilder.setMessage("Are you sure you want to block this user? They wouldn't be able to send messsages to you");
-		alertDialogBuilder.setPositiveButton("Yes", new PositiveClickListener(this));
+		alertDialogBuilder.setPositiveButton("Yes", new BlockConfirmClickListener(this));
 
 		alertDialogBuilder.setNegativeButton("No", new CancelClickListener(this));
 
@@ -493,7 +493,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		progressDialog.show();
 
 		Ion.with(context).load(Util.getURL("/api/contacts/block-unblock")).setJsonPojoBody(blockRequest)
-				.as(new GroupResponseType(this)).setCallback(new ContactBlockCallback(this, progressDialog, actionPerformed, isBlockRequest));
+				.as(new ContactBlockResponseType(this)).setCallback(new ContactBlockCallback(this, progressDialog, actionPerformed, isBlockRequest));
 
 	}
 
@@ -597,7 +597,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			String msgSignature = Signature.sig(textMessage.getSignatureParameters(), dataManager.getUserSecret());
 			textMessage.setSignature(msgSignature);
 
-			Ion.with(getActivity()).load(Util.getURL("/api/message-text")).setJsonPojoBody(textMessage).as(new BlockResponseType(this))
+			Ion.with(getActivity()).load(Util.getURL("/api/message-text")).setJsonPojoBody(textMessage).as(new SendMessageResponseType(this))
 					.setCallback(new SendMessageCallback(this));
 		}
 	}
@@ -634,7 +634,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		String signature = Signature.sig(paramsToSign, dataManager.getUserSecret());
 		updReq.setSignature(signature);
 
-		Ion.with(getActivity()).load(Util.getURL("/api/message-update-status")).setJsonPojoBody(updReq).as(new SendResponseType(this))
+		Ion.with(getActivity()).load(Util.getURL("/api/message-update-status")).setJsonPojoBody(updReq).as(new RequestStatusResponseType(this))
 				.setCallback(new RequestStatusCallback(this));
 	}
 
@@ -674,10 +674,10 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			// Both views are made visible before their fades so each transition can be seen. With
 			// show true, content fades to alpha 0 and progress to 1.
 			contentView.setVisibility(View.VISIBLE);
-			contentView.animate().setDuration(shortAnimDuration).alpha(show ? 0 : 1).setListener(new ShowViewAnimatorListener(this, !show));
+			contentView.animate().setDuration(shortAnimDuration).alpha(show ? 0 : 1).setListener(new ContentViewAnimatorListener(this, !show));
 
 			progressView.setVisibility(View.VISIBLE);
-			progressView.animate().setDuration(shortAnimDuration).alpha(show ? 1 : 0).setListener(new HideViewAnimatorListener(this, !show));
+			progressView.animate().setDuration(shortAnimDuration).alpha(show ? 1 : 0).setListener(new ProgressViewAnimatorListener(this, !show));
 		} else {
 			contentView.setVisibility(show ? View.GONE : View.VISIBLE);
 			progressView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -886,7 +886,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		CharSequence[] items = { "Choose existing photo", "Take new photo", "Cancel" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("Select");
-		builder.setItems(items, new OptionsDialogClickListener(this));
+		builder.setItems(items, new PhotoSourceClickListener(this));
 		builder.show();
 
 	}
@@ -931,7 +931,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		// 120000 ms is a two-minute timeout for the upload. The file goes in part "file" and the
 		// signed message as JSON in part "message".
 		Ion.with(getActivity()).load(Util.getURL("/api/message-file")).setTimeout(120000)
-				.setMultipartFile("file", imageFile).setMultipartParameter("message", jsonMessage).as(new UnblockResponseType(this))
+				.setMultipartFile("file", imageFile).setMultipartParameter("message", jsonMessage).as(new SendFileResponseType(this))
 				.setCallback(new SendFileCallback(this, imageFile));
 
 	}

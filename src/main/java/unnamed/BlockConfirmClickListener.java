@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class PositiveClickListener implements DialogInterface.OnClickListener {
+public class BlockConfirmClickListener implements DialogInterface.OnClickListener {
 	
-	public PositiveClickListener(MessageDetailFragment fromFragment) {
+	public BlockConfirmClickListener(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 	

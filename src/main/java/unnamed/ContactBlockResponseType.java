@@ -6,10 +6,10 @@ import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.model.HttpResponse;
 
 /**
- * Gson TypeToken carrying the HttpResponse type, used to deserialize a response body.
+ * Gson TypeToken carrying the HttpResponse type, used to deserialize a block or unblock response.
  */
-public class GroupResponseType extends TypeToken<HttpResponse> {
-	public GroupResponseType(MessageDetailFragment fromFragment) {
+public class ContactBlockResponseType extends TypeToken<HttpResponse> {
+	public ContactBlockResponseType(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 	

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class OptionsDialogClickListener implements DialogInterface.OnClickListener {
+public class PhotoSourceClickListener implements DialogInterface.OnClickListener {
 	
-	public OptionsDialogClickListener(MessageDetailFragment fromFragment) {
+	public PhotoSourceClickListener(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 	

@@ -6,12 +6,12 @@ import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.model.HttpResponse;
 
 /**
- * Gson TypeToken carrying the HttpResponse type, used to deserialize an unblock response.
+ * Gson TypeToken carrying the HttpResponse type, used to deserialize a message status update response.
  */
-public class UnblockResponseType extends TypeToken<HttpResponse> {
-	public UnblockResponseType(MessageDetailFragment fromFragment) {
+public class RequestStatusResponseType extends TypeToken<HttpResponse> {
+	public RequestStatusResponseType(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
-
+	
 	final MessageDetailFragment fragment;
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class MenuClickListener implements View.OnClickListener {
+public class PhotoClickListener implements View.OnClickListener {
 	
-	public MenuClickListener(MessageDetailFragment fromFragment) {
+	public PhotoClickListener(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class TwoOptionDialogListener implements DialogInterface.OnClickListener {
+public class GroupOptionsListener implements DialogInterface.OnClickListener {
 	
-	public TwoOptionDialogListener(MessageDetailFragment fromFragment) {
+	public GroupOptionsListener(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 

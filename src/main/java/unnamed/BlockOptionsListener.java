@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class SingleOptionDialogListener implements DialogInterface.OnClickListener {
+public class BlockOptionsListener implements DialogInterface.OnClickListener {
 	
-	public SingleOptionDialogListener(MessageDetailFragment fromFragment) {
+	public BlockOptionsListener(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 	

@@ -6,12 +6,12 @@ import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.model.HttpResponse;
 
 /**
- * Gson TypeToken carrying the HttpResponse type, used to deserialize a send response.
+ * Gson TypeToken carrying the HttpResponse type, used to deserialize a photo message send response.
  */
-public class SendResponseType extends TypeToken<HttpResponse> {
-	public SendResponseType(MessageDetailFragment fromFragment) {
+public class SendFileResponseType extends TypeToken<HttpResponse> {
+	public SendFileResponseType(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
-	
+
 	final MessageDetailFragment fragment;
 }

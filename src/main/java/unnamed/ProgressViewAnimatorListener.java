@@ -6,11 +6,11 @@ import android.view.View;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class HideViewAnimatorListener extends AnimatorListenerAdapter {
+public class ProgressViewAnimatorListener extends AnimatorListenerAdapter {
 	
 	private final boolean hide;
 	
-	public HideViewAnimatorListener(MessageDetailFragment fromFragment, boolean hide) {
+	public ProgressViewAnimatorListener(MessageDetailFragment fromFragment, boolean hide) {
 		this.fragment = fromFragment;
 		this.hide = hide;
 	}

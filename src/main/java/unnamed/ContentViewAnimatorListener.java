@@ -6,11 +6,11 @@ import android.view.View;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 
-public class ShowViewAnimatorListener extends AnimatorListenerAdapter {
+public class ContentViewAnimatorListener extends AnimatorListenerAdapter {
 	
 	private final boolean visible;
 	
-	public ShowViewAnimatorListener(MessageDetailFragment fromFragment, boolean visible) {
+	public ContentViewAnimatorListener(MessageDetailFragment fromFragment, boolean visible) {
 		this.fragment = fromFragment;
 		this.visible = visible;
 	}

@@ -6,10 +6,10 @@ import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.model.HttpResponse;
 
 /**
- * Gson TypeToken carrying the HttpResponse type, used to deserialize a block response.
+ * Gson TypeToken carrying the HttpResponse type, used to deserialize a text message send response.
  */
-public class BlockResponseType extends TypeToken<HttpResponse> {
-	public BlockResponseType(MessageDetailFragment fromFragment) {
+public class SendMessageResponseType extends TypeToken<HttpResponse> {
+	public SendMessageResponseType(MessageDetailFragment fromFragment) {
 		this.fragment = fromFragment;
 	}
 	
