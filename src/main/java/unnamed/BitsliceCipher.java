@@ -1086,7 +1086,7 @@ this.state.cb = this.state.T & ~this.state.ab;
      * Keeps the same state reference as the private constructor, so the instance shares and
      * mutates that b object.
      */
-    public BitsliceCipher(b state, CipherParams params) {
+    public BitsliceCipher(b state, CipherMarker marker) {
         this(state);
     }
 

@@ -46,7 +46,7 @@ public class CipherPiecesTest {
 	private static BlockTransform cipher(int kind, b state) {
 		switch (kind) {
 		case 0:
-			return new BitsliceCipher(state, new CipherParams());
+			return new BitsliceCipher(state, new CipherMarker());
 		case 1:
 			return new StateCipher(state, new ConstructorAccess());
 		default:

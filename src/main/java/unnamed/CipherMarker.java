@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker argument of a cipher class's public constructor; it carries nothing.
  */
-public class CipherParams {
+public class CipherMarker {
 }
