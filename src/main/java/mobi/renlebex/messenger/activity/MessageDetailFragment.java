@@ -401,8 +401,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	/**
 	 * Static entry points like this forward to private methods for the listener classes.
 	 */
-	public static void startAddMemberSearch(MessageDetailFragment context) {
-		context.openAddMemberSearch();
+	public static void startAddMemberSearch(MessageDetailFragment fragment) {
+		fragment.openAddMemberSearch();
 	}
 
 	private void openAddMemberSearch() {
@@ -412,8 +412,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		startActivityForResult(intent, KEY_IMAGE_REQUEST_CODE);
 	}
 
-	public static void startGroupMembers(MessageDetailFragment context) {
-		context.showGroupMembers();
+	public static void startGroupMembers(MessageDetailFragment fragment) {
+		fragment.showGroupMembers();
 	}
 
 	private void showGroupMembers() {
@@ -429,8 +429,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		groupMemberDialogFragment.show(fragmentManager, "fragment_group_members");
 	}
 
-	public static void startDeleteGroup(MessageDetailFragment context) {
-		context.deleteGroup();
+	public static void startDeleteGroup(MessageDetailFragment fragment) {
+		fragment.deleteGroup();
 	}
 
 	private void deleteGroup() {
@@ -443,8 +443,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 
 	}
 
-	public static void startEmojiPicker(MessageDetailFragment context) {
-		context.showEmojiPicker();
+	public static void startEmojiPicker(MessageDetailFragment fragment) {
+		fragment.showEmojiPicker();
 	}
 
 	private void showEmojiPicker() {
@@ -454,8 +454,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		emojiDialogFragment.show(fragmentManager, "fragment_emoji");
 	}
 
-	public static void startBlockConfirm(MessageDetailFragment context) {
-		context.showBlockConfirmation();
+	public static void startBlockConfirm(MessageDetailFragment fragment) {
+		fragment.showBlockConfirmation();
 	}
 
 	private void showBlockConfirmation() {
@@ -469,8 +469,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		alertDialog.show();
 	}
 
-	public static void sendBlockRequest(MessageDetailFragment context, boolean isBlockRequest) {
-		context.sendBlockRequest(isBlockRequest);
+	public static void sendBlockRequest(MessageDetailFragment fragment, boolean isBlockRequest) {
+		fragment.sendBlockRequest(isBlockRequest);
 	}
 
 	private void sendBlockRequest(boolean isBlockRequest) {
@@ -497,8 +497,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 
 	}
 
-	public static void addMessage(MessageDetailFragment context, Message message) {
-		context.addMessage(message);
+	public static void addMessage(MessageDetailFragment fragment, Message message) {
+		fragment.addMessage(message);
 	}
 
 	private void addMessage(Message messageContent) {
@@ -516,8 +516,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 	}
 
-	public static void bindMessageView(MessageDetailFragment context, MessageViewHolder holder, Message item) {
-		context.bindMessageView(holder, item);
+	public static void bindMessageView(MessageDetailFragment fragment, MessageViewHolder holder, Message item) {
+		fragment.bindMessageView(holder, item);
 	}
 
 	private void bindMessageView(MessageViewHolder holder, Message item) {
@@ -546,8 +546,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 
 	}
 
-	public static void loadMessageImage(MessageDetailFragment context, MessageViewHolder holder, Message item) {
-		context.loadMessageImage(holder, item);
+	public static void loadMessageImage(MessageDetailFragment fragment, MessageViewHolder holder, Message item) {
+		fragment.loadMessageImage(holder, item);
 	}
 
 	private void loadMessageImage(MessageViewHolder holder, Message item) {
@@ -563,8 +563,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 				.intoImageView(holder.imageView).setCallback(new ImageLoadCallback(this, imageFileName, holder, item));
 	}
 
-	public static void startSendTextMessage(MessageDetailFragment context) {
-		context.sendTextMessage();
+	public static void startSendTextMessage(MessageDetailFragment fragment) {
+		fragment.sendTextMessage();
 	}
 
 	private void sendTextMessage() {
@@ -602,8 +602,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		}
 	}
 
-	public static void startSwapButtons(MessageDetailFragment context) {
-		context.swapButtonVisibility();
+	public static void startSwapButtons(MessageDetailFragment fragment) {
+		fragment.swapButtonVisibility();
 	}
 
 	/**
@@ -723,8 +723,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		return file;
 	}
 
-	public static void startTakePhoto(MessageDetailFragment context) {
-		context.dispatchTakePhoto();
+	public static void startTakePhoto(MessageDetailFragment fragment) {
+		fragment.dispatchTakePhoto();
 	}
 
 	private void dispatchTakePhoto() {
@@ -877,8 +877,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		MediaScannerConnection.scanFile(getActivity(), new String[] { photoPath }, null, new EmptyMediaScanListener(this));
 	}
 
-	public static void startPhotoSourceDialog(MessageDetailFragment context) {
-		context.showPhotoSourceDialog();
+	public static void startPhotoSourceDialog(MessageDetailFragment fragment) {
+		fragment.showPhotoSourceDialog();
 	}
 
 	private void showPhotoSourceDialog() {
@@ -891,8 +891,8 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 
 	}
 
-	public static void startPickPhoto(MessageDetailFragment context) {
-		context.pickPhotoFromGallery();
+	public static void startPickPhoto(MessageDetailFragment fragment) {
+		fragment.pickPhotoFromGallery();
 	}
 
 	private void pickPhotoFromGallery() {

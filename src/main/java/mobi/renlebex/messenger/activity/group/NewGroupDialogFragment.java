@@ -64,11 +64,8 @@ public class NewGroupDialogFragment extends DialogFragment {
 		return view;
 	}
 
-  /**
-   * The parameter is the fragment itself, despite its name.
-   */
-  public static void submitGroup(NewGroupDialogFragment context) {
-    context.validateUsername();
+  public static void submitGroup(NewGroupDialogFragment fragment) {
+    fragment.validateUsername();
   }
 
   private void validateUsername () {
