@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.util.Date;
 
@@ -24,7 +23,7 @@ import unnamed.ContactListParser;
 public class ContactRestClient {
 	public static final String _EXTRA_REQUEST_SIG_PARAM2 = "<REQUEST_SIG_PARAM2>";
 
-	public static void getContactListData(Context context, String messageId, FutureCallback<ContactListResponse> callback) {
+	public static void getContactListData(Context context, String callerTag, FutureCallback<ContactListResponse> callback) {
 		DataManager dataManager = DataManager.getInstance(context);
 		Contact contactRequest = new Contact();
 		contactRequest.setClientId("Android");
@@ -34,10 +33,10 @@ public class ContactRestClient {
 		// The signature is built from the request as filled so far, so every field it should cover
 		// must be set above this line.
 		contactRequest.setSignature(Signature.sig(contactRequest.getSignatureParameters(), dataManager.getUserSecret()));
-		Builders.Any.F f = Ion.with(context).load(Util.getURL("/api/contacts/get")).setJsonPojoBody(contactRequest);
 		// Ion runs the request and the parsing asynchronously, so this method returns before the
 		// callback is called.
-		f.as(new ContactListParser()).setCallback(callback);
+		Ion.with(context).load(Util.getURL("/api/contacts/get")).setJsonPojoBody(contactRequest)
+				.as(new ContactListParser()).setCallback(callback);
 	}
 
 	public static void blockUser(final Context context, final Activity activity, boolean isBlocked, final String blockeeId,
@@ -56,8 +55,8 @@ public class ContactRestClient {
 		// Nothing in this method dismisses it.
 		final ProgressDialog dialog = UIUtil.getProgressDialog(context);
 		dialog.show();
-		Builders.Any.F f = Ion.with(context).load(Util.getURL("/api/contacts/block-unblock")).setJsonPojoBody(contactRequest);
-		f.as(new BlockResponseParser()).setCallback(
+		Ion.with(context).load(Util.getURL("/api/contacts/block-unblock")).setJsonPojoBody(contactRequest)
+				.as(new BlockResponseParser()).setCallback(
 				new BlockUserCallback(dialog, blockeeName, actionString, blockeeId, context, isBlocked, activity));
 	}
 }

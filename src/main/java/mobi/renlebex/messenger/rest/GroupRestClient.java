@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.util.Date;
 
@@ -27,7 +26,7 @@ public class GroupRestClient {
 	 * Sends a signed request to delete the group named by groupId. The parsed result arrives later
 	 * through callback.
 	 */
-	public static void deleteGroup(Context context, String groupId, String messageId, FutureCallback<HttpResponse> callback) {
+	public static void deleteGroup(Context context, String groupId, String callerTag, FutureCallback<HttpResponse> callback) {
 		DataManager dataManager = DataManager.getInstance(context);
 		GetGroupRequest getGroupRequest = new GetGroupRequest();
 		getGroupRequest.setGroupUserName(groupId);
@@ -37,15 +36,15 @@ public class GroupRestClient {
 		// the request as filled so far.
 		getGroupRequest.setRequestTimeStamp(Util.getFormattedDate(new Date()));
 		getGroupRequest.setSignature(Signature.sig(getGroupRequest.getSignatureParameters(), dataManager.getUserSecret()));
-		Builders.Any.F f = Ion.with(context).load(Util.getURL("/api/group/delete")).setJsonPojoBody(getGroupRequest);
-		f.as(new DeleteGroupParser()).setCallback(callback);
+		Ion.with(context).load(Util.getURL("/api/group/delete")).setJsonPojoBody(getGroupRequest)
+				.as(new DeleteGroupParser()).setCallback(callback);
 	}
 
 	/**
 	 * Sends a signed request for the group named by groupId. DataManager supplies the user name
 	 * and the signing secret.
 	 */
-	public static void loadGroup(Context context, String groupId, String messageId, FutureCallback<UserResponse> callback) {
+	public static void loadGroup(Context context, String groupId, String callerTag, FutureCallback<UserResponse> callback) {
 		DataManager dataManager = DataManager.getInstance(context);
 		GetGroupRequest getGroupRequest = new GetGroupRequest();
 		getGroupRequest.setGroupUserName(groupId);
@@ -53,15 +52,15 @@ public class GroupRestClient {
 		getGroupRequest.setClientId("Android");
 		getGroupRequest.setRequestTimeStamp(Util.getFormattedDate(new Date()));
 		getGroupRequest.setSignature(Signature.sig(getGroupRequest.getSignatureParameters(), dataManager.getUserSecret()));
-		Builders.Any.F f = Ion.with(context).load(Util.getURL("/api/group/get")).setJsonPojoBody(getGroupRequest);
-		f.as(new LoadGroupParser()).setCallback(callback);
+		Ion.with(context).load(Util.getURL("/api/group/get")).setJsonPojoBody(getGroupRequest)
+				.as(new LoadGroupParser()).setCallback(callback);
 	}
 
 	/**
 	 * isAdd chooses between adding and removing userId in the group. The call is asynchronous like
 	 * the others.
 	 */
-	public static void updateUser(Context context, String groupId, String userId, boolean isAdd, String messageId,
+	public static void updateUser(Context context, String groupId, String userId, boolean isAdd, String callerTag,
 			FutureCallback<HttpResponse> callback) {
 		DataManager dataManager = DataManager.getInstance(context);
 		UpdateGroupMemberRequest updateGroupMemberRequest = new UpdateGroupMemberRequest();
@@ -74,8 +73,8 @@ public class GroupRestClient {
 		// signature.
 		updateGroupMemberRequest.setSignature(Signature.sig(updateGroupMemberRequest.getSignatureParameters(),
 				dataManager.getUserSecret()));
-		Builders.Any.F f = Ion.with(context).load(Util.getURL("/api/group/update-member")).setJsonPojoBody(updateGroupMemberRequest);
-		f.as(new UpdateGroupMemberParser()).setCallback(callback);
+		Ion.with(context).load(Util.getURL("/api/group/update-member")).setJsonPojoBody(updateGroupMemberRequest)
+				.as(new UpdateGroupMemberParser()).setCallback(callback);
 	}
 
 }
