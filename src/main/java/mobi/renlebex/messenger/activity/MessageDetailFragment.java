@@ -50,6 +50,7 @@ import mobi.renlebex.messenger.activity.emoji.EmojiDialogFragment;
 import mobi.renlebex.messenger.activity.emoji.EmojiDialogFragment.EmojiDialogFragmentListener;
 import mobi.renlebex.messenger.activity.group.GroupMembersDialogFragment;
 import mobi.renlebex.messenger.async.CompressImageWorkerAsyncTask;
+import mobi.renlebex.messenger.constants.Constants;
 import mobi.renlebex.messenger.db.DataManager;
 import mobi.renlebex.messenger.model.Contact;
 import mobi.renlebex.messenger.model.GetMessagesRequest;
@@ -704,9 +705,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	}
 
 	private File getInternalImageFile(String unique) {
-		String fileName = unique + ".jpg";
-		File file = new File(context.getFilesDir(), fileName);
-		return file;
+		return new File(context.getFilesDir(), unique + ".jpg");
 	}
 
 	public File getAlbumStorageDir() {
@@ -928,9 +927,9 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 		Gson gson = new Gson();
 		String jsonMessage = gson.toJson(photoMessage, Message.class);
 
-		// 120000 ms is a two-minute timeout for the upload. The file goes in part "file" and the
+		// The upload has a two-minute timeout. The file goes in part "file" and the
 		// signed message as JSON in part "message".
-		Ion.with(getActivity()).load(Util.getURL("/api/message-file")).setTimeout(120000)
+		Ion.with(getActivity()).load(Util.getURL("/api/message-file")).setTimeout(Constants.FILE_UPLOAD_REQUEST_TIMEOUT_MILLI_SECONDS)
 				.setMultipartFile("file", imageFile).setMultipartParameter("message", jsonMessage).as(new SendFileResponseType(this))
 				.setCallback(new SendFileCallback(this, imageFile));
 

@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.regex.Pattern;
 
 import mobi.renlebex.messenger.R;
+import mobi.renlebex.messenger.constants.Constants;
 import mobi.renlebex.messenger.db.DataManager;
 import mobi.renlebex.messenger.model.User;
 import mobi.renlebex.messenger.util.Signature;
@@ -101,7 +102,7 @@ public class NewGroupDialogFragment extends DialogFragment {
     // Uses the first 19 characters of the UUID string; a shorter string would make substring
     // throw.
     group.setPassword(Util.getUUID().substring(0, 19));
-    group.setPlatform(2);
+    group.setPlatform(Constants.CLIENT_PLATFORM);
     group.setType(2);
     group.setAdmin(data.getUserName());
     group.setClientId("Android");
