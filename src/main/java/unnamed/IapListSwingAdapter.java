@@ -22,8 +22,7 @@ public class IapListSwingAdapter extends SwingBottomInAnimationAdapter {
 	protected Animator getAnimator( ViewGroup viewgroup, View view ) {
 		// Each row starts one view height below its place and slides up to 0. For example, a 120
 		// px row starts 120 px lower.
-		Animator animator = ObjectAnimator.ofFloat( view, "translationY", new float[]{ view.getHeight(), 0 } );
-		return animator;
+		return ObjectAnimator.ofFloat( view, "translationY", view.getHeight(), 0 );
 	}
 
 }

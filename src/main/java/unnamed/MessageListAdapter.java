@@ -47,7 +47,7 @@ public class MessageListAdapter extends ArrayAdapter<Message> {
 			holder.imageView = (ImageView) convertView.findViewById(R.id.messageViewImage);
 			holder.secondaryImageView = (ImageView) convertView.findViewById(R.id.messageViewImageSecondary);
 			holder.timeText = (TextView) convertView.findViewById(R.id.messageViewTime);
-			holder.container = (View) convertView.findViewById(R.id.messageViewContainer);
+			holder.container = convertView.findViewById(R.id.messageViewContainer);
 			holder.actionButton = (ImageButton) convertView.findViewById(R.id.messageAction);
 			holder.messageText = (TextView) convertView.findViewById(R.id.messageViewMessage);
 			holder.position = position;
@@ -152,12 +152,12 @@ public class MessageListAdapter extends ArrayAdapter<Message> {
 			
 			convertView.startAnimation(slideDown);
 		} else if(message.isMarkedForRemoval()) {
-			Animation slideDown = AnimationUtils.loadAnimation(getContext(),
+			Animation slideOut = AnimationUtils.loadAnimation(getContext(),
 					R.anim.slide_out);
 			
-			slideDown.setAnimationListener(new RemovedMessageAnimationListener(this, holder, message));
+			slideOut.setAnimationListener(new RemovedMessageAnimationListener(this, holder, message));
 			
-			convertView.startAnimation(slideDown);
+			convertView.startAnimation(slideOut);
 		}
 
 		return convertView;

@@ -4,7 +4,6 @@ import com.koushikdutta.async.future.FutureCallback;
 
 import mobi.renlebex.messenger.activity.MessageDetailFragment;
 import mobi.renlebex.messenger.model.HttpResponse;
-import mobi.renlebex.messenger.model.RequestStatus;
 
 public class RequestStatusCallback implements FutureCallback<HttpResponse> {
 	
@@ -18,13 +17,10 @@ public class RequestStatusCallback implements FutureCallback<HttpResponse> {
 	}
 	
 	public void checkStatus(Exception e, HttpResponse result) {
-		// Nothing is shown to the user here. An exception or a null body simply ends the check
-		// early.
+		// Nothing is shown to the user here, and the returned status is not acted on.
 		if(e!= null || result == null) {
 			return;
 		}
-		
-		RequestStatus status = result.getRequestStatus();
 	}
 
 	final MessageDetailFragment fragment;

@@ -45,8 +45,6 @@ public class SendFileCallback implements FutureCallback<HttpResponse> {
 			}
 		}
 		
-		tempFile.getName();
-		
 		// The temp file is deleted whatever the result. The return value of delete is not checked.
 		tempFile.delete();
 	}

@@ -148,7 +148,6 @@ public class DataManager {
         setEmailConfirmed(false);
         setAppVersion(Integer.MIN_VALUE);
         setRegId(null);
-        String.format("User:%s Password:%s Secret:%s", getUserName(), getPassword(), getUserSecret());
     }
 
 }

@@ -233,15 +233,13 @@ public class Util {
 	public static String getCurrentDateTime() {
 		SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
 		Date now = new Date();
-		String strDate = sdfDate.format(now);
-		return strDate;
+		return sdfDate.format(now);
 	}
 
 	public static String getCurrentDate() {
 		SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 		Date now = new Date();
-		String strDate = sdfDate.format(now);
-		return strDate;
+		return sdfDate.format(now);
 	}
 
 	/**
@@ -251,23 +249,23 @@ public class Util {
 	public static long getAudioLength(String audioPath) {
 		// -1 covers missing metadata, an unreadable source and any exception, including a duration
 		// that is not a number.
-		long retriverLong = -1;
-		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
+		long duration = -1;
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			retriver.setDataSource(audioPath);
-			String durationStr = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			retriever.setDataSource(audioPath);
+			String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			if (durationStr != null) {
-				retriverLong = Long.parseLong(durationStr);
+				duration = Long.parseLong(durationStr);
 			}
 		} catch (Exception e) {
 
 		} finally {
 			try {
-				retriver.release();
+				retriever.release();
 			} catch (Exception e) {
 			}
 		}
-		return retriverLong;
+		return duration;
 	}
 
 	public static String getAudioLengthDurationString(String audioPath) {
@@ -317,7 +315,7 @@ public class Util {
 		Calendar calendar = Calendar.getInstance();
 		// Only whole seconds are added, so 2,500 ms adds 2 seconds. The result uses the
 		// dateToString pattern.
-		calendar.add(Calendar.SECOND, (int) (Long.valueOf(afterTime).intValue() / 1000));
+		calendar.add(Calendar.SECOND, (int) afterTime / 1000);
 		return dateToString(calendar.getTime());
 	}
 
@@ -327,13 +325,8 @@ public class Util {
 		int seconds = (int) (milliSeconds / 1000) % 60;
 		int minutes = (int) ((milliSeconds / (1000 * 60)) % 60);
 		int hours = (int) ((milliSeconds / (1000 * 60 * 60)) % 24);
-		final String TIME_FORMAT = "%02d:%02d:%02d";// %02d for padding zeros on
-													// left
-		String time = String.format(TIME_FORMAT, hours, minutes, seconds);// format
-																			// is say
-																			// 03:21:46
-
-		return time;
+		// %02d pads with zeros on the left, as in 03:21:46
+		return String.format("%02d:%02d:%02d", hours, minutes, seconds);
 
 	}
 

@@ -105,7 +105,7 @@ public class SettingsFragment
         super.onResume();
         // Paired with the unregistering in onPause, so a fragment that is not resumed gets neither
         // reset broadcasts nor preference callbacks.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver((resetReceiver), new IntentFilter(Events.RESET_EVENT));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(resetReceiver, new IntentFilter(Events.RESET_EVENT));
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
