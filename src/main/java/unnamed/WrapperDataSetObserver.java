@@ -4,10 +4,6 @@ import android.database.DataSetObserver;
 
 import com.emilsjolander.components.stickylistheaders.AdapterWrapper;
 
-//================================================================================
-// Observers
-//================================================================================
-
 public class WrapperDataSetObserver extends DataSetObserver {
 	final AdapterWrapper wrapper;
 

@@ -23,7 +23,7 @@ import mobi.renlebex.messenger.constants.Events;
 import mobi.renlebex.messenger.model.Contact;
 
 /**
- * Job 7 and the menus of job 8: menuMore offers Block in a one-to-one conversation, Group Members
+ * The conversation menus: menuMore offers Block in a one-to-one conversation, Group Members
  * and Block to a group member, Group Members, Add user and Delete Group to the group's admin.
  */
 public class ConversationMenuTest extends ServerTestSupport {

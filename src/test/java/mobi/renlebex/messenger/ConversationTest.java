@@ -40,9 +40,9 @@ import mobi.renlebex.messenger.util.Util;
 import unnamed.MessageViewHolder;
 
 /**
- * Jobs 2 and 3, and the conversation's side of the new-message (9) and reset (10) broadcasts: it
- * loads its unread messages, opens them, reports them read, lets them expire. The fragment is
- * instrumented so that its expiry clock (System.currentTimeMillis) follows the looper's clock.
+ * A conversation, and its side of the new-message and reset broadcasts: it loads its unread
+ * messages, opens them, reports them read, lets them expire. The fragment is instrumented so that
+ * its expiry clock (System.currentTimeMillis) follows the looper's clock.
  */
 @Config(instrumentedPackages = "mobi.renlebex.messenger.activity.MessageDetailFragment")
 public class ConversationTest extends ServerTestSupport {

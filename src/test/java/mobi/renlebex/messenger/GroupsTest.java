@@ -31,7 +31,7 @@ import mobi.renlebex.messenger.model.GetGroupRequest;
 import mobi.renlebex.messenger.model.RequestStatus;
 import mobi.renlebex.messenger.model.UserResponse;
 
-/** Job 8: new group, members, Add user and Delete Group. */
+/** New group, members, Add user and Delete Group. */
 public class GroupsTest extends ServerTestSupport {
 
 	private List<String> members(String group) throws Exception {

@@ -35,7 +35,7 @@ import mobi.renlebex.messenger.model.Message;
 import mobi.renlebex.messenger.util.Util;
 
 /**
- * The helpers the jobs rest on: Util, Message, DataManager and EmojiDialogAdapter.getSmiledText.
+ * The helpers the app rests on: Util, Message, DataManager and EmojiDialogAdapter.getSmiledText.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {

@@ -25,7 +25,7 @@ import mobi.renlebex.messenger.constants.Events;
 import mobi.renlebex.messenger.gcm.GcmIntentService;
 import mobi.renlebex.messenger.model.Message;
 
-/** Job 9: a GCM intent through the receiver and the service: notification and new-message broadcast. */
+/** A GCM intent through the receiver and the service: notification and new-message broadcast. */
 public class PushTest extends ServerTestSupport {
 
 	private List<Intent> heard;

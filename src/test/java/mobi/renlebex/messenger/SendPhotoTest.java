@@ -39,7 +39,7 @@ import mobi.renlebex.messenger.model.HttpResponse;
 import mobi.renlebex.messenger.model.Message;
 
 /**
- * Job 5: photo button -> source dialog -> gallery or camera -> editor stand-in -> compression ->
+ * Photo button -> source dialog -> gallery or camera -> editor stand-in -> compression ->
  * multipart upload, read back from the server as the recipient.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import mobi.renlebex.messenger.model.HttpResponse;
 import mobi.renlebex.messenger.model.Message;
 
 /**
- * Jobs 4 and 6: a typed text goes to the partner or the group, with its toasts; the emoji picker
+ * A typed text goes to the partner or the group, with its toasts; the emoji picker
  * inserts the chosen emoticon at the cursor, and the emoji list stores the tapped position.
  */
 public class SendTextTest extends ServerTestSupport {

@@ -53,7 +53,7 @@ import mobi.renlebex.messenger.util.Signature;
 import mobi.renlebex.messenger.util.Util;
 
 /**
- * Base of the job tests: a fresh server stand-in on its own port for each test, the app pointed at
+ * Base of the app tests: a fresh server stand-in on its own port for each test, the app pointed at
  * it, DataManager made anew for the test's application, and requests of other users sent through
  * the same HTTP API.
  */

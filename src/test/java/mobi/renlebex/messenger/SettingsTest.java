@@ -29,7 +29,7 @@ import mobi.renlebex.messenger.db.DataManager;
 import mobi.renlebex.messenger.model.HttpResponse;
 import mobi.renlebex.messenger.model.UpdateUserRequest;
 
-/** Job 10: the settings screen: visibility summary, user name, Invite friends, Reset messenger. */
+/** The settings screen: visibility summary, user name, Invite friends, Reset messenger. */
 public class SettingsTest extends ServerTestSupport {
 
 	private static final int USER_NAME = 0, INVITE = 1, VISIBILITY = 2, RESET = 6;

@@ -25,7 +25,7 @@ import mobi.renlebex.messenger.db.DataManager;
 import mobi.renlebex.messenger.model.Contact;
 import mobi.renlebex.messenger.model.HttpResponse;
 
-/** Job 1: sign in, the contact list, opening a conversation and blocking from the list. */
+/** Sign in, the contact list, opening a conversation and blocking from the list. */
 public class SignInAndContactsTest extends ServerTestSupport {
 
 	private StartActivity submit(String userName, String userSecret) {
