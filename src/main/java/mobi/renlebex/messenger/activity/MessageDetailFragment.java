@@ -250,7 +250,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 			context = getActivity();
 			emojiAdapter = new EmojiDialogAdapter(context);
 			dataManager = DataManager.getInstance(getActivity());
-			messageAdapter = new MessageListAdapter(MessageDetailFragment.this, getActivity(), R.layout.list_item_messaging_other, messages);
+			messageAdapter = new MessageListAdapter(this, getActivity(), R.layout.list_item_messaging_other, messages);
 
 			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 			localBroadcastManager.registerReceiver(newMessageReceiver, new IntentFilter("com.blackholemessenger.new-message"));
@@ -420,7 +420,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	private void showGroupMembers() {
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		GroupMembersDialogFragment groupMemberDialogFragment = new GroupMembersDialogFragment();
-		groupMemberDialogFragment.setTargetFragment(MessageDetailFragment.this, KEY_IMAGE_REQUEST_CODE);
+		groupMemberDialogFragment.setTargetFragment(this, KEY_IMAGE_REQUEST_CODE);
 
 		Bundle arg = new Bundle();
 		arg.putSerializable("KEY_GROUP_USERNAME", contact.getContactId());
@@ -451,7 +451,7 @@ public class MessageDetailFragment extends Fragment implements EmojiDialogFragme
 	private void showEmojiPicker() {
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		EmojiDialogFragment emojiDialogFragment = new EmojiDialogFragment();
-		emojiDialogFragment.setTargetFragment(MessageDetailFragment.this, KEY_IMAGE_REQUEST_CODE);
+		emojiDialogFragment.setTargetFragment(this, KEY_IMAGE_REQUEST_CODE);
 		emojiDialogFragment.show(fragmentManager, "fragment_emoji");
 	}
 
