@@ -18,9 +18,6 @@ public class RequestStatusCallback implements FutureCallback<HttpResponse> {
 	
 	public void checkStatus(Exception e, HttpResponse result) {
 		// Nothing is shown to the user here, and the returned status is not acted on.
-		if(e!= null || result == null) {
-			return;
-		}
 	}
 
 	final MessageDetailFragment fragment;
